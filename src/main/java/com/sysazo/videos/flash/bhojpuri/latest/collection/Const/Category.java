@@ -12,9 +12,9 @@ public class Category implements Serializable {
      */
     @SerializedName("data")
     @Expose
-    private List<Data2> data = null;
+    private List<Data> data = null;
 
-    public List<Data2> getData() {
+    public List<Data> getData() {
         return data;
     }
 }
