@@ -8,8 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sysazo.videos.flash.bhojpuri.latest.collection.Activity.SplashActivity;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -84,6 +87,19 @@ public class FeedFixture {
     public static Intent nextStarted(final Activity activity) throws InterruptedException {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Launches the app and returns the intent that the splash opens once it is done. */
+    public static Intent launch() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    /** Creates, starts and shows the activity that the intent names, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Taps a laid-out row of a list with a finger's down and up. */

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -34,7 +33,6 @@ import static com.sysazo.videos.flash.bhojpuri.latest.collection.FeedFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +52,6 @@ public class LaunchAndHomeTest {
                 new JSONArray().put(app("com.example.one", "One")).put(app("com.example.two", "Two")));
     }
 
-    /** Launches the app on the feed and returns the intent that the splash opens. */
-    private static Intent launch() throws Exception {
-        serveFeed(APP);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent home = nextStarted(splash.get());
-        assertTrue(splash.get().isFinishing());
-        return home;
-    }
 
     private static List<String> names(List<Data1> categories) {
         List<String> names = new ArrayList<>();
@@ -71,6 +61,7 @@ public class LaunchAndHomeTest {
 
     @Test
     public void launchSplitsTheFeedAndOpensHome() throws Exception {
+        serveFeed(APP);
         Intent home = launch();
 
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -111,6 +102,7 @@ public class LaunchAndHomeTest {
 
     @Test
     public void homeShowsTheFeedAndOpensWhatIsTapped() throws Exception {
+        serveFeed(APP);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, launch()).setup().get();
         RecyclerView withImage = home.findViewById(R.id.recycler_cat_with_image);
         RecyclerView withoutImage = home.findViewById(R.id.recycler_cat_without_image);

@@ -6,12 +6,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.sysazo.videos.flash.bhojpuri.latest.collection.Activity.SplashActivity;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Paths;
@@ -29,11 +27,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FeedFixture.serve(Paths.get(System.getProperty("catalog", "stubs/sample-catalog.json")));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = FeedFixture.nextStarted(splash);
+        Intent next = FeedFixture.launch();
         System.out.println("Launch opened " + next.getComponent().getShortClassName());
-        Activity home = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity home = FeedFixture.open(next);
         shadowOf(Looper.getMainLooper()).idle();
         print("Categories with an image", home.findViewById(R.id.recycler_cat_with_image), R.id.txt_title);
         print("Categories without an image", home.findViewById(R.id.recycler_cat_without_image), R.id.txt_title);
