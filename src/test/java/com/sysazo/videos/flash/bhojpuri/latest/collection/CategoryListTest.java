@@ -1,7 +1,6 @@
 package com.sysazo.videos.flash.bhojpuri.latest.collection;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;

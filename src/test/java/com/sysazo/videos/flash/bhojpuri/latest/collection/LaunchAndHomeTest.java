@@ -52,7 +52,6 @@ public class LaunchAndHomeTest {
                 new JSONArray().put(app("com.example.one", "One")).put(app("com.example.two", "Two")));
     }
 
-
     private static List<String> names(List<Data1> categories) {
         List<String> names = new ArrayList<>();
         for (Data1 category : categories) names.add(category.getId() + ":" + category.getName());
