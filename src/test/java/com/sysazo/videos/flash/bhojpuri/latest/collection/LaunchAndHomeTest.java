@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,6 +100,14 @@ public class LaunchAndHomeTest {
         idleUntil(() -> splash.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         assertEquals("Please check your Internet Connection.!!", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
+
+        // A feed that answers with an error status, here 404 for a catalogue it can't read.
+        Path broken = Files.createTempFile("catalog", ".json");
+        Files.write(broken, ("{\"package\":\"" + APP + "\"}").getBytes(StandardCharsets.UTF_8));
+        serve(broken);
+        final SplashActivity refused = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> refused.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertFalse(refused.isFinishing());
     }
 
     @Test
@@ -113,6 +124,10 @@ public class LaunchAndHomeTest {
         assertEquals("Comedy", ((TextView) withoutImage.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals("Video 101", ((TextView) trending.getChildAt(0).findViewById(R.id.vid_name)).getText().toString());
         assertEquals(View.VISIBLE, trending.getChildAt(1).findViewById(R.id.txt_ad).getVisibility());
+        // The ad row's holder, reused for a plain video, drops the label.
+        trending.getAdapter().bindViewHolder(trending.getChildViewHolder(trending.getChildAt(1)), 0);
+        assertEquals(View.GONE, trending.getChildAt(1).findViewById(R.id.txt_ad).getVisibility());
+        trending.getAdapter().bindViewHolder(trending.getChildViewHolder(trending.getChildAt(1)), 1);
         assertEquals(2, apps.getAdapter().getItemCount());
 
         tap(withImage, 1);

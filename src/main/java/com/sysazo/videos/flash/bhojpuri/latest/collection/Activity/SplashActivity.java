@@ -52,7 +52,10 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
 
-                if (response.body().getData().size() == 0) {
+                // A non-success status leaves no body; it is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                } else if (response.body().getData().size() == 0) {
                     Toast.makeText(getApplicationContext(), "Data Not Found", Toast.LENGTH_LONG).show();
                 } else if (response.body().getData().size() > 0) {
 

@@ -94,6 +94,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
         // ad.
         if (data.getId().equals("ad")) {
             myViewHolder.adLabel.setVisibility(View.VISIBLE);
+        } else {
+            myViewHolder.adLabel.setVisibility(View.GONE);
         }
 
         myViewHolder.card.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class Example {
     }
 
     /**
-     * Returns false for a null context or when there is no active network.
+     * Returns false for a null context, when there is no active network or when it is not connected.
      */
     public static boolean isInternetAvailable(Context context) {
         if (context == null) return false;
@@ -69,7 +69,7 @@ public class Example {
                 return true;
             } else {
                 Log.d("interent connection", " internet connection");
-                return true;
+                return false;
             }
 
         }

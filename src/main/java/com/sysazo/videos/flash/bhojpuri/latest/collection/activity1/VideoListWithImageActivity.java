@@ -122,6 +122,7 @@ public class VideoListWithImageActivity extends AppCompatActivity {
                             DismissPD();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                             DismissPD();
 
                             Toast.makeText(VideoListWithImageActivity.this, "Something went wrong...", Toast.LENGTH_LONG).show();

@@ -276,6 +276,7 @@ public class VideoListWithoutImageActivity extends AppCompatActivity {
                             DismissPD();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                             DismissPD();
                             Toast.makeText(VideoListWithoutImageActivity.this, "Something went wrong...", Toast.LENGTH_LONG).show();
                         }
