@@ -21,6 +21,7 @@ import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data1;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Example;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.OtherApps;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.R;
+import com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.MainActivity;
 
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class SplashActivity extends Activity {
                             // Both exits from the ad lead to MainActivity, and finishing the
                             // splash means back does not return here.
                             finish();
-                            Intent intent = new Intent(SplashActivity.this, com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.MainActivity.class);
+                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(intent);
                         }
 
@@ -111,7 +112,7 @@ public class SplashActivity extends Activity {
                         public void onAdFailedToLoad(int i) {
                             super.onAdFailedToLoad(i);
                             finish();
-                            Intent intent = new Intent(SplashActivity.this, com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.MainActivity.class);
+                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             startActivity(intent);
                         }
 

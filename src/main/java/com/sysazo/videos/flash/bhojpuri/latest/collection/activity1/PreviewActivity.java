@@ -128,10 +128,7 @@ public class PreviewActivity extends AppCompatActivity {
 
         videoList = findViewById(R.id.recycler_videos);
 
-        final LinearLayoutManager linearLayoutManager;
-        linearLayoutManager = new LinearLayoutManager(PreviewActivity.this, LinearLayoutManager.VERTICAL, false);
-
-        videoList.setLayoutManager(linearLayoutManager);
+        videoList.setLayoutManager(new LinearLayoutManager(PreviewActivity.this, LinearLayoutManager.VERTICAL, false));
         videoList.setHasFixedSize(true);
         videoList.setNestedScrollingEnabled(false);
 

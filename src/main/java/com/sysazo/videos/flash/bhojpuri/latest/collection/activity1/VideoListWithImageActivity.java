@@ -61,7 +61,7 @@ public class VideoListWithImageActivity extends AppCompatActivity {
     int firstVisibleItem, visibleItemCount, totalItemCount;
     private boolean api_call = true;
 
-    final ArrayList<com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data> videoItems = new ArrayList<>();
+    final ArrayList<Data> videoItems = new ArrayList<>();
 
 
     private void DismissPD() {
@@ -98,13 +98,13 @@ public class VideoListWithImageActivity extends AppCompatActivity {
 
                                     JSONObject dataObject = dataArray.getJSONObject(i);
 
-                                    videoItems.add(new com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data(
+                                    videoItems.add(new Data(
                                             dataObject.getString("id"),
                                             dataObject.getString("title"),
                                             dataObject.getString("thumbnil"),
                                             dataObject.getString("vID")
                                     ));
-                                    Config.data_category_list.add(new com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data(
+                                    Config.data_category_list.add(new Data(
                                             dataObject.getString("id"),
                                             dataObject.getString("title"),
                                             dataObject.getString("thumbnil"),
@@ -194,8 +194,7 @@ public class VideoListWithImageActivity extends AppCompatActivity {
 
         videoList = findViewById(R.id.recycler_videos);
 
-        final LinearLayoutManager linearLayoutManager;
-        linearLayoutManager = new LinearLayoutManager(VideoListWithImageActivity.this, LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(VideoListWithImageActivity.this, LinearLayoutManager.VERTICAL, false);
 
         videoList.setLayoutManager(linearLayoutManager);
         videoList.setItemAnimator(new DefaultItemAnimator());

@@ -72,7 +72,7 @@ public class VideoListWithoutImageActivity extends AppCompatActivity {
 
         // Banner Ad
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
@@ -84,9 +84,9 @@ public class VideoListWithoutImageActivity extends AppCompatActivity {
 
         categoryId = getIntent().getStringExtra("cat_id");
 
-        headerText = (TextView) findViewById(R.id.txt_header);
+        headerText = findViewById(R.id.txt_header);
         headerText.setText(getIntent().getStringExtra("cat_name"));
-        videoRecyclerView = (RecyclerView) findViewById(R.id.recycler_videos);
+        videoRecyclerView = findViewById(R.id.recycler_videos);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(VideoListWithoutImageActivity.this, LinearLayoutManager.VERTICAL, false);
         videoRecyclerView.setLayoutManager(layoutManager);
         videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -172,7 +172,7 @@ public class VideoListWithoutImageActivity extends AppCompatActivity {
 
         GetVideoList(String.valueOf(currentPage));
 
-        backButton = (ImageView)findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
