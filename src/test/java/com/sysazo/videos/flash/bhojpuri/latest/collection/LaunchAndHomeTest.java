@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Activity.FullScreenVideo;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Activity.SplashActivity;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Config;
-import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data1;
+import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.VideoCategory;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.MainActivity;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.VideoListWithImageActivity;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.VideoListWithoutImageActivity;
@@ -55,9 +55,9 @@ public class LaunchAndHomeTest {
                 new JSONArray().put(app("com.example.one", "One")).put(app("com.example.two", "Two")));
     }
 
-    private static List<String> names(List<Data1> categories) {
+    private static List<String> names(List<VideoCategory> categories) {
         List<String> names = new ArrayList<>();
-        for (Data1 category : categories) names.add(category.getId() + ":" + category.getName());
+        for (VideoCategory category : categories) names.add(category.getId() + ":" + category.getName());
         return names;
     }
 
@@ -67,8 +67,8 @@ public class LaunchAndHomeTest {
         Intent home = launch();
 
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Arrays.asList("1:Holi", "3:Chhath"), names(Config.data1s_with_image));
-        assertEquals(Arrays.asList("2:Comedy"), names(Config.data1s_without_image));
+        assertEquals(Arrays.asList("1:Holi", "3:Chhath"), names(Config.categories_with_image));
+        assertEquals(Arrays.asList("2:Comedy"), names(Config.categories_without_image));
         assertEquals(2, Config.trending_data.size());
         assertEquals("101", Config.trending_data.get(0).getId());
         assertEquals("com.example.two", Config.otherApps.get(1).getPackage_name());

@@ -17,9 +17,9 @@ import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.ApiClient;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.ApiInterface;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Config;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data;
-import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data1;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Example;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.OtherApps;
+import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.VideoCategory;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.R;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.activity1.MainActivity;
 
@@ -60,28 +60,28 @@ public class SplashActivity extends Activity {
                     Toast.makeText(getApplicationContext(), "Data Not Found", Toast.LENGTH_LONG).show();
                 } else if (response.body().getData().size() > 0) {
 
-                    List<Data1> data = response.body().getData();
+                    List<VideoCategory> data = response.body().getData();
 
                     // Clearing first keeps the shared lists from doubling if this runs again in
                     // the same process.
-                    Config.data1s_with_image.clear();
-                    Config.data1s_without_image.clear();
+                    Config.categories_with_image.clear();
+                    Config.categories_without_image.clear();
 
                     // Each item goes to exactly one list: a non-empty image string to
-                    // data1s_with_image, an empty one to data1s_without_image. Response order is
-                    // kept within each list.
+                    // categories_with_image, an empty one to categories_without_image. Response
+                    // order is kept within each list.
                     for (int i = 0; i < data.size(); i++) {
                         if (!data.get(i).getImage().equals("")) {
-                            Config.data1s_with_image.add(data.get(i));
+                            Config.categories_with_image.add(data.get(i));
                         } else {
-                            Config.data1s_without_image.add(data.get(i));
+                            Config.categories_without_image.add(data.get(i));
                         }
                     }
 
-                    List<Data> data1s = response.body().getTrending();
+                    List<Data> trending = response.body().getTrending();
 
                     Config.trending_data.clear();
-                    Config.trending_data.addAll(data1s);
+                    Config.trending_data.addAll(trending);
 
 
                     List<OtherApps> otherApps = response.body().getOtherApps();

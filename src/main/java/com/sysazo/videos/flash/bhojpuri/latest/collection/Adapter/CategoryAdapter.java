@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data1;
+import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.VideoCategory;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.R;
 
 import java.util.List;
@@ -22,9 +22,9 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
     private Context context;
-    List<Data1> categories;
+    List<VideoCategory> categories;
 
-    public CategoryAdapter(Context context, List<Data1> categories) {
+    public CategoryAdapter(Context context, List<VideoCategory> categories) {
         this.context = context;
         this.categories = categories;
     }

@@ -10,8 +10,8 @@ import java.util.List;
 public class Config {
 
 
-    public static List<Data1> data1s_without_image = new ArrayList<>();
-    public static List<Data1> data1s_with_image = new ArrayList<>();
+    public static List<VideoCategory> categories_without_image = new ArrayList<>();
+    public static List<VideoCategory> categories_with_image = new ArrayList<>();
 
     public static List<Data> trending_data = new ArrayList<>();
     public static List<OtherApps> otherApps = new ArrayList<>();

@@ -17,7 +17,7 @@ public class Example {
 
     @SerializedName("data")
     @Expose
-    private List<Data1> data = null;
+    private List<VideoCategory> data = null;
     @SerializedName("trending")
     @Expose
     private List<Data> trending = null;
@@ -33,7 +33,7 @@ public class Example {
         return moreApps;
     }
 
-    public List<Data1> getData() {
+    public List<VideoCategory> getData() {
         return data;
     }
 

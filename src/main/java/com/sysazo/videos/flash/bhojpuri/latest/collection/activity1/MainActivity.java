@@ -16,8 +16,8 @@ import com.sysazo.videos.flash.bhojpuri.latest.collection.Adapter.OtherAppAdapte
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Adapter.VideoAdapter;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.ClickListener;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Config;
-import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.Data1;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.RecyclerTouchListener;
+import com.sysazo.videos.flash.bhojpuri.latest.collection.Const.VideoCategory;
 import com.sysazo.videos.flash.bhojpuri.latest.collection.R;
 
 import java.util.List;
@@ -42,10 +42,10 @@ public class MainActivity extends AppCompatActivity {
         AndroidNetworking.initialize(getApplicationContext());
 
         categoryWithImageList = findViewById(R.id.recycler_cat_with_image);
-        showCategories(categoryWithImageList, Config.data1s_with_image, VideoListWithImageActivity.class);
+        showCategories(categoryWithImageList, Config.categories_with_image, VideoListWithImageActivity.class);
 
         categoryWithoutImageList = findViewById(R.id.recycler_cat_without_image);
-        showCategories(categoryWithoutImageList, Config.data1s_without_image, VideoListWithoutImageActivity.class);
+        showCategories(categoryWithoutImageList, Config.categories_without_image, VideoListWithoutImageActivity.class);
 
         trendingList = findViewById(R.id.recycler_trending);
         trendingList.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * A tapped category opens the given list screen with its id and name.
      */
-    private void showCategories(RecyclerView list, final List<Data1> categories, final Class<?> listScreen) {
+    private void showCategories(RecyclerView list, final List<VideoCategory> categories, final Class<?> listScreen) {
         list.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
         list.setNestedScrollingEnabled(false);
         list.setAdapter(new CategoryAdapter(MainActivity.this, categories));

@@ -51,7 +51,7 @@ public class VideoListWithImageActivity extends AppCompatActivity {
 
 
     String categoryId = "";
-    String TAG = "VideoListWithoutImageActivity";
+    String TAG = "VideoListWithImageActivity";
 
     int pageNumber = 0;
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One category of the feed's "data" array. An empty image string marks a category without an
  * image.
  */
-public class Data1 implements Serializable {
+public class VideoCategory implements Serializable {
 
     @SerializedName("id")
     @Expose
